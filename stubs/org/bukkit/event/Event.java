@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's Event.
+package org.bukkit.event;
+
+public class Event {
+	boolean cancelled;
+
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
