@@ -100,9 +100,9 @@ public class SoltaDex extends JavaPlugin implements Listener {
 					vec.setY(event.getPlayer().getLocation().getDirection().getY() / getConfig().getInt("PigFlySpeed"));
 					vec.setZ(event.getPlayer().getLocation().getDirection().getZ() / getConfig().getInt("PigFlySpeed"));
 					
-					// Assumes VehicleEnterEvent stored a steering entry for this player; a rider
-					// boarding without soltadex.fly has none, so this lookup returns null.
-					this.flyingpigs.get(event.getPlayer().getName()).setVector(vec);
+					// A rider who boarded without soltadex.fly has no steering entry and steers nothing.
+					if(this.flyingpigs.containsKey(event.getPlayer().getName()))
+						this.flyingpigs.get(event.getPlayer().getName()).setVector(vec);
 				}
 					
 				PlayerInventory inventory = event.getPlayer().getInventory();
