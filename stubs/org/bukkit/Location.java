@@ -18,15 +18,7 @@ public class Location {
 	public void setYaw(float yaw) { this.yaw = yaw; }
 	public void setPitch(float pitch) { this.pitch = pitch; }
 
-	public Vector getDirection() {
-		double r = Math.toRadians(yaw), p = Math.toRadians(pitch);
-		return new Vector(-Math.sin(r) * Math.cos(p), -Math.sin(p), Math.cos(r) * Math.cos(p));
-	}
+	public Vector getDirection() { double r = Math.toRadians(yaw), p = Math.toRadians(pitch); return new Vector(-Math.sin(r) * Math.cos(p), -Math.sin(p), Math.cos(r) * Math.cos(p)); }
 
-	public Location clone() {
-		Location copy = new Location(world, x, y, z);
-		copy.yaw = yaw;
-		copy.pitch = pitch;
-		return copy;
-	}
+	public Location clone() { Location copy = new Location(world, x, y, z); copy.yaw = yaw; copy.pitch = pitch; return copy; }
 }

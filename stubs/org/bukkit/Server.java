@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server with Vault, and the program's start: turns console actions into events.
+// Stand-in for a Minecraft server with Vault, and the program's start.
 package org.bukkit;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class Server implements Economy {
 	Map<String, Player> players = new HashMap<>();
 	Map<String, Double> balances = new HashMap<>();
 	public World world = new World();
-	JavaPlugin plugin;
+	public JavaPlugin plugin;
 
 	public Server(File plugins) throws Exception {
 		Map<String, String> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
@@ -67,12 +67,7 @@ public class Server implements Economy {
 		case "perm": player.addPermission(a[2]); break;
 		case "hold": player.getInventory().hold(new ItemStack(Material.valueOf(a[2]), Integer.parseInt(a[3]))); break;
 		case "money": balances.put(a[1], Double.parseDouble(a[2])); break;
-		case "look":
-			Location look = player.getLocation();
-			look.setYaw(Float.valueOf(a[2]));
-			look.setPitch(Float.valueOf(a[3]));
-			player.teleport(look);
-			break;
+		case "look": Location look = player.getLocation(); look.setYaw(Float.valueOf(a[2])); look.setPitch(Float.valueOf(a[3])); player.teleport(look); break;
 		case "ride":
 			Pig pig = world.spawn(player.getLocation(), Pig.class);
 			pig.setSaddle(true);

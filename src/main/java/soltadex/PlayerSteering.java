@@ -5,7 +5,7 @@ import org.bukkit.util.Vector;
 
 class PlayerSteering implements Runnable {
 	Thread t;
-	Boolean running = false;
+	volatile Boolean running = false;
 	Vector vec;
 	Vehicle veh;
 	SoltaDex plugin;

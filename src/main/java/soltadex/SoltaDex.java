@@ -69,6 +69,8 @@ public class SoltaDex extends JavaPlugin implements Listener {
 	
 	public void onDisable() {
 		this.info(" has been disabled");
+		for(PlayerSteering steering : flyingpigs.values())
+			steering.stop();
 		saveConfig();
 	}
 	
@@ -221,9 +223,9 @@ public class SoltaDex extends JavaPlugin implements Listener {
 					ply.sendMessage(ChatColor.GOLD + this.getConfig().getString("BoardingMessage"));
 				}
 					
-				// Starts a steering thread keyed by player name; boarding again replaces the entry
-				// without stopping the earlier thread.
-				this.flyingpigs.put(ply.getName(), new PlayerSteering(event.getVehicle(), ply.getName(), this));
+				// Starts a steering thread keyed by player name; boarding again stops the earlier thread.
+				PlayerSteering old = this.flyingpigs.put(ply.getName(), new PlayerSteering(event.getVehicle(), ply.getName(), this));
+				if(old != null) old.stop();
 			}
 		}
 	}
@@ -243,7 +245,8 @@ public class SoltaDex extends JavaPlugin implements Listener {
 				}
 				// The thread is stopped before its entry is dropped, otherwise it keeps pushing
 				// the pig with no way to reach it.
-				this.flyingpigs.get(ply.getName()).stop();
+				if(this.flyingpigs.containsKey(ply.getName()))
+					this.flyingpigs.get(ply.getName()).stop();
 				this.flyingpigs.remove(ply.getName());
 			}
 		}

@@ -65,12 +65,12 @@ public class SoltaDexTest {
 		assertFalse(server.fire(new EntityDamageEvent(server.player("b"), DamageCause.FALL)));
 	}
 
-	@Test public void exitStopsSteering() throws Exception {
-		start("UpdateDelay: 5\n", steer);
-		Vehicle pig = server.player("a").getVehicle();
-		play("exit a; wait 300");
-		pig.setVelocity(new Vector());
+	@Test public void exitReboardingAndDisableStopSteering() throws Exception {
+		start("UpdateDelay: 5\n", steer + "ride a; click a;" + steer.replace(" a", " b") + "exit a");
+		server.plugin.onDisable();
 		play("wait 300");
-		assertEquals(0, pig.getVelocity().getX(), 0);
+		server.world.getEntities().forEach(pig -> pig.setVelocity(new Vector()));
+		play("wait 300");
+		server.world.getEntities().forEach(pig -> assertEquals(0, pig.getVelocity().getX(), 0));
 	}
 }

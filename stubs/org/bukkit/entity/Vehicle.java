@@ -6,9 +6,5 @@ public abstract class Vehicle extends Entity {
 
 	public Entity getPassenger() { return passenger; }
 
-	public void setPassenger(Entity entity) {
-		if (passenger != null) passenger.vehicle = null;
-		passenger = entity;
-		if (entity != null) entity.vehicle = this;
-	}
+	public void setPassenger(Entity entity) { if (passenger != null) passenger.vehicle = null; passenger = entity; if (entity != null) entity.vehicle = this; }
 }
