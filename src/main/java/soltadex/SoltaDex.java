@@ -48,9 +48,7 @@ public class SoltaDex extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(this, this);
 		
 		if (getConfig().getBoolean("UsingVault")) {
-			Boolean success = setupEconomy();
-			
-			if (success) { 
+			if (setupEconomy()) { 
 				this.info("Vault hooked!");
 			}
 			
