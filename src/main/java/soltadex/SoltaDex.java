@@ -9,7 +9,6 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Pig;
 import org.bukkit.entity.Player;
@@ -178,9 +177,8 @@ public class SoltaDex extends JavaPlugin implements Listener {
 		{
 			//Checks if the player has a fishing rod in their inventory
 			
-			Entity player = event.getEntered();
 			// The cast assumes only players board pigs; any other entity would fail here.
-			Player ply = (Player) player;
+			Player ply = (Player) event.getEntered();
 			
 			PlayerInventory inventory = ply.getInventory();
 		
